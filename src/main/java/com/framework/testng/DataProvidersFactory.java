@@ -1,0 +1,107 @@
+package com.framework.testng;
+
+import com.framework.annotation.AFDataProviders;
+import com.framework.utils.CSVUtils;
+import com.framework.utils.ExcelUtils;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * <p>
+ * Utility for data provider factory, invoked by testng's listener on test
+ * methods to resolve the dataprovider specified for them
+ */
+
+public class DataProvidersFactory {
+
+	/**
+	 * Static, so shared by every call. It keeps the last CSV result until the next CSV read.
+	 */
+	static List<Object[]> returnData;
+
+	public final static String get_DataProvider(final Method method) {
+		Map<String, String> map = null;
+
+		map = getParameters(method);
+		return getDataProvider(map);
+	}
+
+	/**
+	 * Excel table rows are returned directly, and CSV rows go through returnData. Any other
+	 * provider name returns whatever rows an earlier CSV call left in returnData.
+	 */
+	public static Object[][] getData(Map<String, String> param) {
+		final String dataproviderName = getDataProvider(param);
+
+		if (dataproviderName
+				.equalsIgnoreCase(AFDataProviders.dataproviders.isfw_excel_table
+						.name())) {
+			try {
+				return ExcelUtils.getTableArray(
+						param.get(AFDataProviders.params.DATAFILE.name()),
+						param.get(AFDataProviders.params.SHEETNAME.name()));
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		if (dataproviderName.equalsIgnoreCase(AFDataProviders.dataproviders.isfw_csv
+				.name())) {
+			returnData = CSVUtils.getCSVDataAsMap(param
+					.get(AFDataProviders.params.DATAFILE.name()));
+		}
+		return returnData.toArray(new Object[0][]);
+	}
+
+	/**
+	 * Picks the provider from the data file extension. ".xlsx" gives isfw_excel_table when KEY is
+	 * present, else isfw_excel. ".json" gives isfw_json, and anything else gives isfw_csv. A null
+	 * or empty map gives "".
+	 */
+	public final static String getDataProvider(final Map<String, String> map) {
+
+		if ((map == null) || map.isEmpty()) {
+			return "";
+		}
+		String f = map.get(AFDataProviders.params.DATAFILE.name());
+		if (f.endsWith(".xlsx")) {
+			return (map.get(AFDataProviders.params.KEY.name()) != null) ? AFDataProviders.dataproviders.isfw_excel_table.name() : AFDataProviders.dataproviders.isfw_excel.name();
+		}else if (f.endsWith(".json")) {
+			return AFDataProviders.dataproviders.isfw_json.name();
+		}
+
+		return AFDataProviders.dataproviders.isfw_csv.name();
+	}
+
+	/**
+	 * Returns null when the method lacks AFDataProviders. Otherwise it returns a map keyed by the
+	 * params names DATAFILE, SHEETNAME and KEY, holding the annotation values.
+	 */
+	protected static Map<String, String> getParameters(final Method method) {
+		method.getName();
+
+		if (method.isAnnotationPresent(AFDataProviders.class)) {
+			final Map<String, String> map = new HashMap<String, String>();
+			StringBuilder sb = new StringBuilder();
+			AFDataProviders dp = method.getAnnotation(AFDataProviders.class);
+
+			sb.append(AFDataProviders.params.DATAFILE.name() + "=" + dp.dataFile());
+			sb.append(";");
+			sb.append(AFDataProviders.params.SHEETNAME.name() + "=" + dp.sheetName());
+			sb.append(";");
+			sb.append(AFDataProviders.params.KEY.name() + "=" + dp.key());
+			sb.append(";");
+
+			map.put(AFDataProviders.params.DATAFILE.name(), dp.dataFile());
+			map.put(AFDataProviders.params.SHEETNAME.name(), dp.sheetName());
+			map.put(AFDataProviders.params.KEY.name(), dp.key());
+
+			return map;
+
+		}
+		return null;
+	}
+}

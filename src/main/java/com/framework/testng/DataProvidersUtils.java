@@ -1,0 +1,53 @@
+package com.framework.testng;
+
+import com.framework.annotation.AFDataProviders;
+import com.framework.utils.CSVUtils;
+import com.framework.utils.ExcelUtils;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import org.testng.annotations.DataProvider;
+
+public class DataProvidersUtils extends DataProvidersFactory {
+
+	static Object[][] rData;
+
+	@SuppressWarnings("unchecked")
+	@DataProvider(name = "isfw_csv")
+	public final static Object[][] getCSVData(final Method method) {
+		final Class<?>[] types = method.getParameterTypes();
+		// A test with one Map parameter gets each CSV row as a map. Otherwise each row is passed
+		// as positional values.
+		if ((types.length == 1) && Map.class.isAssignableFrom(types[0])) {
+			return CSVUtils.getCSVDataAsMap(
+					getParameters(method).get(AFDataProviders.params.DATAFILE.name()))
+					.toArray(new Object[0][]);
+		} else {
+			return CSVUtils.getCSVData(
+					getParameters(method).get(AFDataProviders.params.DATAFILE.name()))
+					.toArray(new Object[0][]);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	@DataProvider(name = "isfw_excel_table")
+	public static Object[][] getExcelData(Method m) throws Exception {
+		Object[][] testObjArray;
+
+		final Map<String, String> param = getParameters(m);
+		final Class<?>[] types = m.getParameterTypes();
+		// Both branches read the same file and sheet, so Map and positional tests receive
+		// identical table rows.
+		if ((types.length == 1) && Map.class.isAssignableFrom(types[0])) {
+			return ExcelUtils.getTableArray(
+					param.get(AFDataProviders.params.DATAFILE.name()),
+					param.get(AFDataProviders.params.SHEETNAME.name()));
+		} else {
+			testObjArray = ExcelUtils.getTableArray(param
+					.get(AFDataProviders.params.DATAFILE.name()), param
+					.get(AFDataProviders.params.SHEETNAME.name()));
+			return testObjArray;
+		}
+	}
+}

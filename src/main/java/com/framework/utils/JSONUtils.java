@@ -1,0 +1,5 @@
+package com.framework.utils;
+
+public class JSONUtils {
+
+}
