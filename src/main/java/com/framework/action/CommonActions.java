@@ -113,7 +113,7 @@ public class CommonActions {
 					Thread.sleep(2000);
 				}
 			}
-			WebElement addItem = bDriver.driver.findElement(By.xpath("//td[text()='" + items[i] + "']//preceding::*"));
+			WebElement addItem = bDriver.driver.findElement(By.xpath("//td[text()='" + items[i] + "']/preceding::*[1]"));
 			addItem.click();
 		}
 

@@ -125,6 +125,7 @@ public class NewExpenseReportPage extends LeftNavigationPage {
 			
 			public static void verifyStartDate() {
 				
+				CommonActions.selectDatePicker(StartDate_img);
 			}
 
 		}
@@ -182,8 +183,9 @@ public class NewExpenseReportPage extends LeftNavigationPage {
 			endDatetxt.sendKeys(endDate);
 		}
 		
-		public static void verifyNotifyMassageOnError() {
+		public static void verifyNotifyMassageOnError() throws InterruptedException {
 			
+			getAlertMassages.getExpenceErrorMassage();
 		}
 		
 	}

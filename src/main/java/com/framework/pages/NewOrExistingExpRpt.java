@@ -4,7 +4,7 @@ public class NewOrExistingExpRpt {
 
 	/**
 	 * Starts a builder with the name; withExpenceBody then sets dates and description and returns
-	 * the same object.
+	 * the same object, and save() saves the report.
 	 */
 	public static NewExpences withExpenceName(String expenceName) {
 
@@ -32,6 +32,13 @@ public class NewOrExistingExpRpt {
 			
 			return this;
 
+		}
+
+		/** Saves the report with the name, dates and description given to the builder. */
+		public void save() {
+
+			NewExpenseReportPage.ExpenceReport.ExpenceReportData.saveExpenceWithValidData(expenceReportName, startDate,
+					endDate, desc);
 		}
 
 	}

@@ -3,6 +3,7 @@ package com.framework.testng;
 import com.framework.annotation.AFDataProviders;
 import com.framework.utils.CSVUtils;
 import com.framework.utils.ExcelUtils;
+import com.framework.utils.JSONUtils;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -37,10 +38,9 @@ public class DataProvidersUtils extends DataProvidersFactory {
 
 		final Map<String, String> param = getParameters(m);
 		final Class<?>[] types = m.getParameterTypes();
-		// Both branches read the same file and sheet, so Map and positional tests receive
-		// identical table rows.
+		// A test with one Map parameter gets each sheet row as a map, as the CSV provider does.
 		if ((types.length == 1) && Map.class.isAssignableFrom(types[0])) {
-			return ExcelUtils.getTableArray(
+			return ExcelUtils.getTableArrayAsMap(
 					param.get(AFDataProviders.params.DATAFILE.name()),
 					param.get(AFDataProviders.params.SHEETNAME.name()));
 		} else {
@@ -49,5 +49,10 @@ public class DataProvidersUtils extends DataProvidersFactory {
 					.get(AFDataProviders.params.SHEETNAME.name()));
 			return testObjArray;
 		}
+	}
+
+	@DataProvider(name = "isfw_json")
+	public static Object[][] getJSONData(Method m) {
+		return JSONUtils.getJSONData(getParameters(m).get(AFDataProviders.params.DATAFILE.name()));
 	}
 }

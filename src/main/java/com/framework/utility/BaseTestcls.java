@@ -86,8 +86,8 @@ public class BaseTestcls implements UiTestBase {
 
 	@Override
 	public void tearDown() {
-		// close() ends only the current window, not the WebDriver session.
-		bDriver.driver.close();
+		// quit() ends the WebDriver session, its windows and the driver process.
+		bDriver.driver.quit();
 	}
 
 	@Override

@@ -56,14 +56,14 @@ public class WebDriverTest extends BaseTestcls {
 	@AfterMethod
 	public void afterMethod(ITestResult result, ITestContext context) {
 		System.out.println("Test run:Capturing ScreentShot");
-		// This setting controls capture for every result status, pass, fail or skip. Any value
-		// other than "yes" (case-insensitive) takes no screenshot.
-		if (PropertyUtil.getInstance()
+		// A passed test is captured when screenShotOnPass is "yes" (case-insensitive), a failed
+		// one when screenShotOnFail is.
+		if (result.getStatus() == ITestResult.SUCCESS && PropertyUtil.getInstance()
 				.getProperty(ApplicationProperties.SUCEESS_SCREENSHOT.key)
 				.equalsIgnoreCase("yes")) {
 			captureScreenShot(result);
-		} else if (PropertyUtil.getInstance()
-				.getProperty(ApplicationProperties.SUCEESS_SCREENSHOT.key)
+		} else if (result.getStatus() == ITestResult.FAILURE && PropertyUtil.getInstance()
+				.getProperty(ApplicationProperties.FAILURE_SCREENSHOT.key)
 				.equalsIgnoreCase("yes")) {
 			captureScreenShot(result);
 		}
@@ -77,10 +77,12 @@ public class WebDriverTest extends BaseTestcls {
 	@AfterTest
 	public void afterTest(){
 		System.out.println("Send report through Email ...");
+		emailReport(PropertyUtil.getInstance().getProperty(ApplicationProperties.HTMLREPORT_DIR.key));
 	}
 
 	@AfterSuite
 	public void afterSuite(){
 		System.out.println("Terminate testcase...");
+		tearDown();
 	}
 }
