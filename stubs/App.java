@@ -160,8 +160,9 @@ public class App {
                     + String.join("<br>", errors) + "</td></tr></table>");
         }
         List<Receipt> items = new ArrayList<>();
+        LocalDate from = LocalDate.parse(start, US), to = LocalDate.parse(end, US);
         for (Receipt receipt : wallet) {
-            boolean inRange = !receipt.date().isBefore(LocalDate.parse(start, US)) && !receipt.date().isAfter(LocalDate.parse(end, US));
+            boolean inRange = !receipt.date().isBefore(from) && !receipt.date().isAfter(to);
             if (one(form, "mode").equals("all") || (one(form, "mode").equals("range") && inRange)) items.add(receipt);
         }
         Report report = saveReport(one(form, "name"), start, end, one(form, "desc"), form.containsKey("billable"), items);

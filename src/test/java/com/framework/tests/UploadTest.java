@@ -8,6 +8,9 @@ import com.framework.pages.AddReceiptsPage;
 import com.framework.pages.LoginPage;
 import com.framework.selenium.BaseWebDriver;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,7 +29,7 @@ public class UploadTest extends ApplicationTest {
 
 	private List<String> walletReceipts() {
 		LeftNavigationPage.CertifyWalletMenu.goToMyWallet();
-		List<String> receipts = new java.util.ArrayList<String>();
+		List<String> receipts = new ArrayList<String>();
 		BaseWebDriver.driver.findElements(By.xpath("//div[@id='walletRows']//td[2]")).forEach(cell -> receipts.add(cell.getText()));
 		return receipts;
 	}
@@ -47,8 +50,8 @@ public class UploadTest extends ApplicationTest {
 		String printed = printedBy(() -> {
 			try {
 				AddReceiptsPage.reciptWithUpload.uploadFileWithInvalidFormat();
-			} catch (java.io.IOException e) {
-				throw new java.io.UncheckedIOException(e);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
 			}
 		});
 		assertTrue(printed.contains("Execute..worong file format try to upload.!"), printed);
