@@ -13,6 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.StaleElementReferenceException;
+import org.openqa.selenium.support.ui.WebDriverWait;
 import org.testng.annotations.BeforeClass;
 
 /** Base of the suite's tests: prepares the pages and opens the application. */
@@ -32,8 +34,12 @@ public abstract class ApplicationTest extends WebDriverTest {
 		BaseWebDriver.driver.get(PropertyUtil.getInstance().getProperty(ApplicationProperties.APP_URL.key));
 	}
 
+	/** The text of an element once the page shows it (a form's answer may still be loading). */
 	protected String text(String id) {
-		return BaseWebDriver.driver.findElement(By.id(id)).getText();
+		return new WebDriverWait(BaseWebDriver.driver, 10).ignoring(StaleElementReferenceException.class).until(driver -> {
+			String text = driver.findElement(By.id(id)).getText();
+			return text.isEmpty() ? null : text;
+		});
 	}
 
 	/** What a page action prints to System.out. */

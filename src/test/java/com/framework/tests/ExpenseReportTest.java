@@ -31,7 +31,7 @@ public class ExpenseReportTest extends ApplicationTest {
 				"08/31/2016", DummyExpenceCreater.previousDesc);
 		assertEquals(text("reportTitle"), DummyExpenceCreater.previousReportName.trim());
 		assertEquals(text("reportDescription"), DummyExpenceCreater.previousDesc.trim());
-		assertEquals(text("reportReceipts"), "");
+		assertEquals(BaseWebDriver.driver.findElements(By.cssSelector("#reportReceipts li")).size(), 0);
 	}
 
 	@Test

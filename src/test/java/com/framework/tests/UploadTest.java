@@ -29,6 +29,7 @@ public class UploadTest extends ApplicationTest {
 
 	private List<String> walletReceipts() {
 		LeftNavigationPage.CertifyWalletMenu.goToMyWallet();
+		text("walletRows");
 		List<String> receipts = new ArrayList<String>();
 		BaseWebDriver.driver.findElements(By.xpath("//div[@id='walletRows']//td[2]")).forEach(cell -> receipts.add(cell.getText()));
 		return receipts;
