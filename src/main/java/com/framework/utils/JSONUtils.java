@@ -19,6 +19,8 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.interactions.Locatable;
 import org.openqa.selenium.internal.WrapsElement;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
  * Reads JSON files: the page locators behind {@link AFFindBy} fields, and JSON test data.
@@ -39,7 +41,7 @@ public class JSONUtils {
 
 	/**
 	 * Fills every {@link AFFindBy} field of a page and its superclasses with an element that the
-	 * shared driver finds each time it is used. Given a class, its static fields are filled; given
+	 * shared driver finds each time it is used, waiting up to 10 s for a page still loading. Given a class, its static fields are filled; given
 	 * a page object, its instance fields too.
 	 */
 	public static void initElements(Object page) {
@@ -78,7 +80,8 @@ public class JSONUtils {
 					if (method.getName().equals("toString")) {
 						return "Element located " + by;
 					}
-					WebElement element = BaseWebDriver.driver.findElement(by);
+					WebElement element = new WebDriverWait(BaseWebDriver.driver, 10)
+							.until(ExpectedConditions.presenceOfElementLocated(by));
 					if (method.getName().equals("getWrappedElement")) {
 						return element;
 					}
