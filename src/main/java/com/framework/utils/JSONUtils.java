@@ -41,8 +41,8 @@ public class JSONUtils {
 
 	/**
 	 * Fills every {@link AFFindBy} field of a page and its superclasses with an element that the
-	 * shared driver finds each time it is used, waiting up to 10 s for a page still loading. Given a class, its static fields are filled; given
-	 * a page object, its instance fields too.
+	 * shared driver finds each time it is used, waiting up to 10 s for a page still loading.
+	 * Given a class, its static fields are filled; given a page object, its instance fields too.
 	 */
 	public static void initElements(Object page) {
 		boolean isClass = page instanceof Class;

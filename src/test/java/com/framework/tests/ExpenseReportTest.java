@@ -4,7 +4,6 @@ import static org.testng.Assert.assertEquals;
 
 import com.framework.pages.NewExpenseReportPage.ExpenceReport;
 import com.framework.pages.NewExpenseReportPage.InvalidExpReportData;
-import com.framework.pages.NewExpenseReportPage.getAlertMassages;
 import com.framework.pages.NewExpenseReportPage.loginApplication;
 import com.framework.pages.NewExpenseReportPage.withValidData;
 import com.framework.pages.NewOrExistingExpRpt;
@@ -64,7 +63,6 @@ public class ExpenseReportTest extends ApplicationTest {
 		InvalidExpReportData.startDate("");
 		InvalidExpReportData.endDate("");
 		ExpenceReport.clickToSave();
-		getAlertMassages.getExpenceErrorMassage();
 		InvalidExpReportData.verifyNotifyMassageOnError();
 	}
 
