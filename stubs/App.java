@@ -5,7 +5,7 @@
  * memory and answers from it. Run from the project root: java stubs/App.java
  * It reads app.url, app.userName and app.password from test/config/testrun.properties.
  * The file dialog of Add Receipts is filled by the stand-ins in stubs/AutoIt, which POST the
- * chosen file to /dialog?name=...
+ * chosen file to /dialog?name=...; Upload takes the file chosen by then.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -191,11 +191,11 @@ public class App {
             rows.append("<table><tr><td><input type='checkbox' name='r' value='").append(r.id()).append("'></td><td>")
                     .append(esc(r.file())).append("</td><td><span>").append(r.date().format(US)).append("</span></td><td><span>")
                     .append(esc(r.merchant())).append("</span></td><td><span>").append(r.amount()).append("</span></td><td><span>")
-                    .append(r.category()).append("</span></td><td><div class='desc'><span onclick=\"this.closest('tr').querySelector('input').checked = true\">")
+                    .append(r.category()).append("</span></td><td><div class='desc' onclick=\"this.closest('tr').querySelector('input').checked = true\"><span>")
                     .append(esc(r.file())).append("</span></div></td></tr></table>");
         }
         return page("My Wallet", """
-                <style>.desc { height: 48px }</style><form method='post' action='/wallet/add'>
+                <form method='post' action='/wallet/add'>
                 <table id='walletHeader'><tr><th><span>Select</span></th><th><span>Receipt</span></th><th><span>Date</span></th>
                 <th><span>Merchant</span></th><th><span>Amount</span></th><th><span>Category</span></th><th><span>Description</span></th></tr></table>
                 <div id='walletRows'>%s</div><button id='addToReport'>Add to Report</button></form>""".formatted(rows), true);
@@ -208,8 +208,7 @@ public class App {
                 <button id='upload'>Upload</button></form><div id='alertToast'>%s</div>""".formatted(toast), true);
     }
 
-    static String upload() throws InterruptedException {
-        for (int wait = 0; chosenFile == null && wait < 100; wait++) Thread.sleep(100);
+    static String upload() {
         String file = chosenFile;
         chosenFile = null;
         if (file == null) return addReceipts("Please choose a file first.");

@@ -87,14 +87,15 @@ public class CommonActions {
 		for (int j = 0; j < descName.size(); j++) {
 			if (colName.equalsIgnoreCase(descName.get(j).getText())) {
 				descName.get(j).click();
-				// Kept 1-based, like col_posi.
+				// Kept 1-based, like col_posi; it indexes the matching spans, and 0 selects none.
 				row_posi = j + 1;
 				break;
 			}
 		}
 
 		List<WebElement> editImg = tblPath.findElements(
-				By.xpath("//following-sibling::div//table//td[" + col_posi + "]/div//span['" + row_posi + "']/parent::*"));
+				By.xpath("(//following-sibling::div//table//td[" + col_posi + "]/div//span[contains(text(),'" + colName + "')])["
+						+ row_posi + "]/parent::*"));
 		for (WebElement edit : editImg) {
 			edit.click();
 		}
@@ -121,14 +122,14 @@ public class CommonActions {
 
 	public static void getAllTableData(WebElement tblPath) {
 		String tblrowData = null;
-		// Get the first row of the table
-		List<WebElement> tableRows = tblPath.findElements(By.xpath("//tr[1]"));
+		// Get the first row of each table inside tblPath
+		List<WebElement> tableRows = tblPath.findElements(By.xpath(".//tr[1]"));
 		int totalRows = tableRows.size();
 		System.out.println(totalRows);
 		// Print the span text of every cell in each row
 		for (int i = 0; i < totalRows; i++) {
 			// Get all the columns from each row
-			List<WebElement> tablesColumns = tableRows.get(i).findElements(By.xpath("//td/span"));
+			List<WebElement> tablesColumns = tableRows.get(i).findElements(By.xpath(".//td/span"));
 			for (int j = 0; j < tablesColumns.size(); j++) {
 				tblrowData = tablesColumns.get(j).getText();
 				System.out.print(" " + tblrowData);
@@ -147,6 +148,7 @@ public class CommonActions {
 		FileInputStream ExcelFile = new FileInputStream(FilePath);
 		// Create an object of XSSFWorkbook class
 		XSSFWorkbook ExcelWBook = new XSSFWorkbook(ExcelFile);
+		ExcelFile.close();
 		// create a sheet
 		XSSFSheet ExcelWSheet = ExcelWBook.createSheet(createSheetName);
 		// Row for Header
@@ -159,10 +161,10 @@ public class CommonActions {
 		my_font.setBoldweight((short) 700);
 		my_style.setFont(my_font);
 
-		List<WebElement> headRows = tablePath.findElements(By.xpath("//th/span"));
+		List<WebElement> headRows = tablePath.findElements(By.xpath(".//tr[th]"));
 		System.out.println("No. of rows in the header are: " + headRows.size());
 
-		List<WebElement> tblRows = tablePath.findElements(By.xpath("//following::table//tr[1]"));
+		List<WebElement> tblRows = tablePath.findElements(By.xpath("following::table//tr[1]"));
 		int iRowCount = tblRows.size();
 		System.out.println("No. of rows in the table are: " + iRowCount);
 
@@ -190,7 +192,7 @@ public class CommonActions {
 		}
 
 		// loop to get all the data from table row
-		int xlsIndex = 1;
+		int xlsIndex = Math.max(1, headRows.size());
 		for (int r = 0; r < iRowCount; r++) {
 			WebElement webRow = tblRows.get(r);
 			System.out.println(webRow.getText());
@@ -212,6 +214,7 @@ public class CommonActions {
 		FileOutputStream fout = new FileOutputStream(new File(outExcelFile));
 		ExcelWBook.write(fout);
 		fout.close();
+		ExcelWBook.close();
 
 	}
 

@@ -24,8 +24,8 @@ public class AddReceiptsPage {
 	public static class reciptWithUpload {
 
 		/**
-		 * Opens the file dialog, waits five seconds, runs an AutoIt executable to fill it, then
-		 * clicks upload.
+		 * Opens the file dialog, waits five seconds, runs an AutoIt executable to fill it, waits for
+		 * it to finish, then clicks upload.
 		 */
 		public static void uploadFile() throws IOException {
 
@@ -39,7 +39,12 @@ public class AddReceiptsPage {
 				e.printStackTrace();
 			}
 			
-			Runtime.getRuntime().exec("test/AutoIt/UploadRecipts.exe");
+			Process autoIt = Runtime.getRuntime().exec("test/AutoIt/UploadRecipts.exe");
+			try {
+				autoIt.waitFor();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			uploadFile.click();
 
 		}
@@ -56,7 +61,12 @@ public class AddReceiptsPage {
 					e.printStackTrace();
 				}
 
-        		Runtime.getRuntime().exec("test/AutoIt/UploadRecipts2.exe");
+        		Process autoIt = Runtime.getRuntime().exec("test/AutoIt/UploadRecipts2.exe");
+        		try {
+        			autoIt.waitFor();
+        		} catch (InterruptedException e) {
+        			e.printStackTrace();
+        		}
         		uploadFile.click();
         		
         		String toastMassage = alertToastMsg.getText();

@@ -5,6 +5,7 @@ import com.framework.annotation.AFFindBy;
 import com.framework.navigation.LeftNavigationPage;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.openqa.selenium.WebElement;
 
@@ -58,8 +59,8 @@ public class MyWalletPage extends LeftNavigationPage {
 				CommonActions.getTableDataAndStoreInExcelSheet(walletTableHeader, filePath,  "WalletReport",  filePath);
 			} catch (IOException e) {
 				
-				// IO failures are printed only; the test does not fail here.
-				e.printStackTrace();
+				// An IO failure fails the calling test.
+				throw new UncheckedIOException(e);
 			}
 			
 		}

@@ -27,7 +27,9 @@ public class DataProviderListener implements IAnnotationTransformer {
 		try {
 			// The file is reloaded on every transform call and merged into the same props, so
 			// values from each read accumulate. A missing file only skips data provider setup.
-			props.load(new FileInputStream(pathToThePropertiesFile));
+			try (FileInputStream settings = new FileInputStream(pathToThePropertiesFile)) {
+				props.load(settings);
+			}
 
 			if ((testMethod.getAnnotation(AFDataProviders.class) != null)
 					&& (testMethod.getParameterTypes() != null) && testMethod != null

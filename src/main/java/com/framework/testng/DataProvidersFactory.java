@@ -3,8 +3,10 @@ package com.framework.testng;
 import com.framework.annotation.AFDataProviders;
 import com.framework.utils.CSVUtils;
 import com.framework.utils.ExcelUtils;
+import com.framework.utils.JSONUtils;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +20,7 @@ import java.util.Map;
 public class DataProvidersFactory {
 
 	/**
-	 * Static, so shared by every call. It keeps the last CSV result until the next CSV read.
+	 * The rows of the current call's CSV read; emptied at the start of every call.
 	 */
 	static List<Object[]> returnData;
 
@@ -30,23 +32,27 @@ public class DataProvidersFactory {
 	}
 
 	/**
-	 * Excel table rows are returned directly, and CSV rows go through returnData. Any other
-	 * provider name returns whatever rows an earlier CSV call left in returnData.
+	 * Excel rows (with or without KEY) and JSON rows are returned directly, and CSV rows go
+	 * through returnData. A file that cannot be read throws; no provider gives no rows.
 	 */
 	public static Object[][] getData(Map<String, String> param) {
 		final String dataproviderName = getDataProvider(param);
+		returnData = new ArrayList<Object[]>();
 
 		if (dataproviderName
 				.equalsIgnoreCase(AFDataProviders.dataproviders.isfw_excel_table
-						.name())) {
+						.name()) || dataproviderName.equalsIgnoreCase(AFDataProviders.dataproviders.isfw_excel.name())) {
 			try {
 				return ExcelUtils.getTableArray(
 						param.get(AFDataProviders.params.DATAFILE.name()),
 						param.get(AFDataProviders.params.SHEETNAME.name()));
 
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalStateException("Cannot read " + param.get(AFDataProviders.params.DATAFILE.name()), e);
 			}
+		}
+		if (dataproviderName.equalsIgnoreCase(AFDataProviders.dataproviders.isfw_json.name())) {
+			return JSONUtils.getJSONData(param.get(AFDataProviders.params.DATAFILE.name()));
 		}
 		if (dataproviderName.equalsIgnoreCase(AFDataProviders.dataproviders.isfw_csv
 				.name())) {

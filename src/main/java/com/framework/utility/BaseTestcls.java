@@ -68,6 +68,7 @@ public class BaseTestcls implements UiTestBase {
 			destDir = "test/screenshots/Failures";
 		} else if (result.getStatus() == ITestResult.SKIP) {
 			System.out.println("TestCase Resut is: " + result.getStatus());
+			destDir = "test/screenshots/Skipped";
 		}
 		// Creates the target folder if it is missing, so the copy below does not fail on a fresh
 		// checkout.

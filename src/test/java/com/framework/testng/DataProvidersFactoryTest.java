@@ -1,6 +1,7 @@
 package com.framework.testng;
 
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertThrows;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,5 +35,16 @@ public class DataProvidersFactoryTest {
 		assertEquals(((Map<?, ?>) csv[1][0]).get("merchant"), "Cafe Luna");
 		Object[][] sheet = DataProvidersFactory.getData(params("src/test/resources/data/receipts.xlsx", "Receipts", ""));
 		assertEquals(Arrays.deepToString(sheet), "[[City Taxi, 32.00], [Cafe Luna, 18.40]]");
+	}
+
+	@Test
+	public void getDataGivesEachFileItsOwnRowsAndRefusesOneItCannotRead() {
+		DataProvidersFactory.getData(params("src/test/resources/data/receipts.csv", "", ""));
+		Object[][] sheet = DataProvidersFactory.getData(params("src/test/resources/data/receipts.xlsx", "Receipts", null));
+		assertEquals(Arrays.deepToString(sheet), "[[City Taxi, 32.00], [Cafe Luna, 18.40]]");
+		Object[][] json = DataProvidersFactory.getData(params("src/test/resources/data/receipts.json", "", ""));
+		assertEquals(((Map<?, ?>) json[0][0]).get("merchant"), "City Taxi");
+		assertThrows(IllegalStateException.class,
+				() -> DataProvidersFactory.getData(params("src/test/resources/data/receipts.xlsx", "Missing", "")));
 	}
 }

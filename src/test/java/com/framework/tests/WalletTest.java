@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.poi.ss.usermodel.Row;
@@ -43,7 +44,8 @@ public class WalletTest extends ApplicationTest {
 	@Test
 	public void walletRowsArePrinted() {
 		String printed = printedBy(WalletReceiptTable::getWalletTableData);
-		assertTrue(printed.contains(" 08/12/2016 Cafe Luna 18.40 Meals 08/18/2016 City Taxi 32.00 Travel"), printed);
+		List<String> lines = Arrays.asList(printed.split("\n"));
+		assertTrue(lines.contains(" 08/12/2016 Cafe Luna 18.40 Meals") && lines.contains(" 08/18/2016 City Taxi 32.00 Travel"), printed);
 	}
 
 	@Test
@@ -55,13 +57,13 @@ public class WalletTest extends ApplicationTest {
 			WalletReceiptTable.storesWebTableDataInExcel();
 			try (XSSFWorkbook stored = new XSSFWorkbook(new FileInputStream(workbook.toFile()))) {
 				for (Row row : stored.getSheet("WalletReport")) {
-					sheet.append(row.getCell(1) == null ? "" : row.getCell(1).getStringCellValue() + " ");
+					sheet.append(row.getCell(1) + " ");
 				}
 			}
 		} finally {
 			Files.write(workbook, tracked);
 		}
-		assertTrue(sheet.toString().contains("100-Sample-Receipt.pdf 101-Alex-Sample.pdf"), sheet.toString());
+		assertTrue(sheet.toString().startsWith("Receipt 100-Sample-Receipt.pdf 101-Alex-Sample.pdf"), sheet.toString());
 	}
 
 	@Test
