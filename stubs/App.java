@@ -191,7 +191,7 @@ public class App {
             rows.append("<table><tr><td><input type='checkbox' name='r' value='").append(r.id()).append("'></td><td>")
                     .append(esc(r.file())).append("</td><td><span>").append(r.date().format(US)).append("</span></td><td><span>")
                     .append(esc(r.merchant())).append("</span></td><td><span>").append(r.amount()).append("</span></td><td><span>")
-                    .append(r.category()).append("</span></td><td><div class='desc' onclick=\"this.closest('tr').querySelector('input').checked = true\"><span>")
+                    .append(r.category()).append("</span></td><td><div onclick=\"this.closest('tr').querySelector('input').checked = true\"><span>")
                     .append(esc(r.file())).append("</span></div></td></tr></table>");
         }
         return page("My Wallet", """
