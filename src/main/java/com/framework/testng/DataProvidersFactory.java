@@ -25,10 +25,7 @@ public class DataProvidersFactory {
 	static List<Object[]> returnData;
 
 	public final static String get_DataProvider(final Method method) {
-		Map<String, String> map = null;
-
-		map = getParameters(method);
-		return getDataProvider(map);
+		return getDataProvider(getParameters(method));
 	}
 
 	/**
@@ -87,19 +84,9 @@ public class DataProvidersFactory {
 	 * params names DATAFILE, SHEETNAME and KEY, holding the annotation values.
 	 */
 	protected static Map<String, String> getParameters(final Method method) {
-		method.getName();
-
 		if (method.isAnnotationPresent(AFDataProviders.class)) {
 			final Map<String, String> map = new HashMap<String, String>();
-			StringBuilder sb = new StringBuilder();
 			AFDataProviders dp = method.getAnnotation(AFDataProviders.class);
-
-			sb.append(AFDataProviders.params.DATAFILE.name() + "=" + dp.dataFile());
-			sb.append(";");
-			sb.append(AFDataProviders.params.SHEETNAME.name() + "=" + dp.sheetName());
-			sb.append(";");
-			sb.append(AFDataProviders.params.KEY.name() + "=" + dp.key());
-			sb.append(";");
 
 			map.put(AFDataProviders.params.DATAFILE.name(), dp.dataFile());
 			map.put(AFDataProviders.params.SHEETNAME.name(), dp.sheetName());

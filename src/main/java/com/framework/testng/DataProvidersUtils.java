@@ -34,8 +34,6 @@ public class DataProvidersUtils extends DataProvidersFactory {
 	@SuppressWarnings("unchecked")
 	@DataProvider(name = "isfw_excel_table")
 	public static Object[][] getExcelData(Method m) throws Exception {
-		Object[][] testObjArray;
-
 		final Map<String, String> param = getParameters(m);
 		final Class<?>[] types = m.getParameterTypes();
 		// A test with one Map parameter gets each sheet row as a map, as the CSV provider does.
@@ -44,10 +42,9 @@ public class DataProvidersUtils extends DataProvidersFactory {
 					param.get(AFDataProviders.params.DATAFILE.name()),
 					param.get(AFDataProviders.params.SHEETNAME.name()));
 		} else {
-			testObjArray = ExcelUtils.getTableArray(param
+			return ExcelUtils.getTableArray(param
 					.get(AFDataProviders.params.DATAFILE.name()), param
 					.get(AFDataProviders.params.SHEETNAME.name()));
-			return testObjArray;
 		}
 	}
 
