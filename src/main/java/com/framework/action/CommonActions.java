@@ -157,8 +157,7 @@ public class CommonActions {
 		// Bold style for the header cells
 		XSSFCellStyle my_style = ExcelWBook.createCellStyle();
 		XSSFFont my_font = ExcelWBook.createFont();
-		// 700 is the POI bold weight.
-		my_font.setBoldweight((short) 700);
+		my_font.setBoldweight(XSSFFont.BOLDWEIGHT_BOLD);
 		my_style.setFont(my_font);
 
 		List<WebElement> headRows = tablePath.findElements(By.xpath(".//tr[th]"));

@@ -15,11 +15,11 @@ public class LoginPage extends HomePage {
 	private static final String jsonPath = "test/config/locators.json";
 		
 	/** usename and password from properties file */
-	protected static String emailval = PropertyUtil.getInstance().getProperty(ApplicationProperties.APP_USERNAME.key);;
+	protected static String emailval = PropertyUtil.getInstance().getProperty(ApplicationProperties.APP_USERNAME.key);
 	/**
 	 * This and the username above are read once, when the class initialises.
 	 */
-	protected static String passwordval = PropertyUtil.getInstance().getProperty(ApplicationProperties.APP_PASSWAORD.key);;
+	protected static String passwordval = PropertyUtil.getInstance().getProperty(ApplicationProperties.APP_PASSWAORD.key);
 	
 	@AFFindBy(locatorsFile = jsonPath, name = "Email", inPage = PAGE)
 	public static WebElement emailtxt;

@@ -79,7 +79,6 @@ public class NewExpenseReportPage extends LeftNavigationPage {
 
 			dateRangeExpences.click();
 			nextButton.click();
-			;
 		}
 
 		public static void withBlankReport() {
