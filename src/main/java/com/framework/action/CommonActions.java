@@ -28,7 +28,7 @@ import org.openqa.selenium.support.ui.WebDriverWait;
 public class CommonActions {
 	public static BaseWebDriver bDriver = new BaseWebDriver();
 	static WebElement datePicker;
-	static List<WebElement> noOfColumns;
+	static List<WebElement> calendarCells;
 	static List<String> monthList = Arrays.asList("January", "February", "March", "April", "May", "June", "July",
 			"August", "September", "October", "November", "December");
 
@@ -307,9 +307,9 @@ public class CommonActions {
 
 	public static void selectDate(String date) {
 		datePicker = bDriver.driver.findElement(By.id("ui-datepicker-div"));
-		noOfColumns = datePicker.findElements(By.tagName("td"));
+		calendarCells = datePicker.findElements(By.tagName("td"));
 
-		for (WebElement cell : noOfColumns) {
+		for (WebElement cell : calendarCells) {
 			// The first cell in document order whose text equals the day wins, so a repeated day
 			// number never gets a second click.
 			if (cell.getText().equals(date)) {

@@ -16,7 +16,7 @@ public class LeftNavigationPage extends LoginPage {
 	
 	
 	@AFFindBy(locatorsFile = jsonPath, name = "NewExpenceReport", inPage = PAGE)
-	private static WebElement newExpenceReort;
+	private static WebElement newExpenceReport;
 	
 	@AFFindBy(locatorsFile = jsonPath, name = "AddRecipts", inPage = PAGE)
 	private static WebElement addRecipts;
@@ -65,7 +65,7 @@ public class LeftNavigationPage extends LoginPage {
 		
 		public static void clickOnNewExpenceReport() {
 
-		newExpenceReort.click();
+		newExpenceReport.click();
 	}
 }
 	public static class Drafts{

@@ -10,11 +10,11 @@ public class DummyExpenceCreater {
 	 * independently.
 	 */
 	public static void create() {
-		previousReportName = CreateReoprtTitle();
+		previousReportName = createReportTitle();
 		previousDesc = createDesc();
 	}
 
-	public static String CreateReoprtTitle() {
+	public static String createReportTitle() {
 		return createRandomString() + ",title";
 	}
 
