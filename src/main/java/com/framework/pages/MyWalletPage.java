@@ -3,6 +3,7 @@ package com.framework.pages;
 import com.framework.action.CommonActions;
 import com.framework.annotation.AFFindBy;
 import com.framework.navigation.LeftNavigationPage;
+import com.framework.utils.ConstantCls;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -52,7 +53,7 @@ public class MyWalletPage extends LeftNavigationPage {
 		}
 		
 		public static void storesWebTableDataInExcel() {
-			String filePath = "test/setxlsdata/WalletReceipt.xlsx";
+			String filePath = ConstantCls.setWalletReport_xls;
 			
 			try {
 				// The same path is passed twice, around the sheet name WalletReport.
