@@ -1,6 +1,7 @@
 package com.framework.utils;
 
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -39,7 +40,7 @@ public class ExcelUtils {
 	}
 
 	private static String[][] readSheet(String file, String sheetName) throws Exception {
-		try (XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(file))) {
+		try (InputStream in = new FileInputStream(file); XSSFWorkbook workbook = new XSSFWorkbook(in)) {
 			XSSFSheet sheet = workbook.getSheet(sheetName);
 			DataFormatter formatter = new DataFormatter();
 			int columns = sheet.getRow(0).getLastCellNum();
